@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.mimenex.workoutcarddeck.util.AdHelper;
 import com.mimenex.workoutcarddeck.util.ExerciseHelper;
 
 /**
@@ -68,7 +69,7 @@ public class EditOptionsActivity extends AppCompatActivity {
         LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.edit_options_banner_ad_container);
         bannerAdContainer.addView(mAdView);
 
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = AdHelper.getBannerAd(getResources());
         mAdView.loadAd(adRequest);
 
         firstExercise = (EditText) findViewById(R.id.first_exercise);

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.mimenex.workoutcarddeck.util.AdHelper;
 import com.mimenex.workoutcarddeck.util.ExerciseHelper;
 
 public class SplashScreenActivity extends AppCompatActivity {
@@ -79,9 +80,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         LinearLayout bannnerAdContainer = (LinearLayout) findViewById(R.id.banner_ad_container);
         bannnerAdContainer.addView(bannerAdView);
 
-        AdRequest adRequest = new AdRequest
-                .Builder()
-                .build();
+        AdRequest adRequest = AdHelper.getBannerAd(getResources());
 
         bannerAdView.loadAd(adRequest);
 

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.mimenex.workoutcarddeck.util.AdHelper;
 import com.mimenex.workoutcarddeck.util.ExerciseHelper;
 
 import java.util.Locale;
@@ -121,7 +122,7 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
         LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.workout_banner_ad_container);
         bannerAdContainer.addView(bannerAdView);
 
-        AdRequest bannerAdRequest = new AdRequest.Builder().build();
+        AdRequest bannerAdRequest = AdHelper.getBannerAd(getResources());
 
         bannerAdView.loadAd(bannerAdRequest);
 
@@ -335,7 +336,7 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
     }
 
     private void requestInterstitialAd() {
-        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        AdRequest interstitialAdRequest = AdHelper.getInterstitialAdRequest(getResources());
 
         interstitial.loadAd(interstitialAdRequest);
     }
