@@ -32,6 +32,7 @@ public class EditOptionsActivity extends AppCompatActivity {
     private Button saveButton;
     private Button cancelButton;
     private SharedPreferences savedExercises;
+    private AdView mAdView;
 
     View.OnClickListener setCancelListener = new View.OnClickListener() {
         @Override
@@ -61,7 +62,7 @@ public class EditOptionsActivity extends AppCompatActivity {
             getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        AdView mAdView = new AdView(this);
+        mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setLayoutParams(new LinearLayout.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 1.0f));
@@ -120,9 +121,29 @@ public class EditOptionsActivity extends AppCompatActivity {
 
     /**
      * Both buttons end here. Cancel reaches it without saving, so stored names stay as they were.
+     * The flags return to the existing splash screen, closing this one and keeping its mode.
      */
     private void goToSplashScreen() {
         Intent intent = new Intent(this, SplashScreenActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 }

@@ -44,6 +44,7 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
     private ImageView cardImage;
 
     private InterstitialAd interstitial;
+    private AdView bannerAdView;
 
     private int workoutMode;
     private String firstExercise;
@@ -111,7 +112,7 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
         setInterstitialAdListener();
         requestInterstitialAd();
 
-        AdView bannerAdView = new AdView(this);
+        bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         bannerAdView.setAdSize(AdSize.BANNER);
 
@@ -169,10 +170,12 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
     @Override
     protected void onResume() {
         super.onResume();
+        bannerAdView.resume();
     }
 
     @Override
     protected void onPause() {
+        bannerAdView.pause();
         super.onPause();
     }
 
@@ -188,6 +191,7 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
             tts.stop();
             tts.shutdown();
         }
+        bannerAdView.destroy();
         super.onDestroy();
     }
 

@@ -79,8 +79,11 @@ public class EditOptionsActivityTest {
         type(activity, R.id.first_exercise, "Lunges");
         activity.findViewById(R.id.cancel_button).performClick();
 
-        assertEquals(SplashScreenActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
+        // Returns to the launcher below, which keeps its mode, instead of stacking a new one.
+        int back = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(back, next.getFlags() & back);
         assertTrue(saved(activity).getAll().isEmpty());
     }
 
