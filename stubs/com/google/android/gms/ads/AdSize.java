@@ -1,14 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: an ad's size in dp.
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: the banner size that the
+// blank views are given and ignore.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }
