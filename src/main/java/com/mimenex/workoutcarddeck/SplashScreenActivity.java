@@ -77,8 +77,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         bannerAdView.setAdSize(AdSize.BANNER);
         bannerAdView.setLayoutParams(new LinearLayout.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 1.0f));
 
-        LinearLayout bannnerAdContainer = (LinearLayout) findViewById(R.id.banner_ad_container);
-        bannnerAdContainer.addView(bannerAdView);
+        LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.banner_ad_container);
+        bannerAdContainer.addView(bannerAdView);
 
         AdRequest adRequest = AdHelper.getBannerAd(getResources());
 
