@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.mimenex.workoutcarddeck.util.AdHelper;
+import com.mimenex.workoutcarddeck.util.Constants;
 import com.mimenex.workoutcarddeck.util.ExerciseHelper;
 
 public class SplashScreenActivity extends AppCompatActivity {
@@ -38,7 +39,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     /**
      * 2 matches the fallback WorkoutActivity uses when the workoutMode extra is absent.
      */
-    private int workoutMode = 2;
+    private int workoutMode = Constants.TWO_EXERCISE_MODE;
 
     View.OnClickListener setModeListener = new View.OnClickListener() {
         @Override
@@ -133,11 +134,11 @@ public class SplashScreenActivity extends AppCompatActivity {
             case R.id.four_exercise_mode:
                 // Menu items are not checked automatically, so the chosen mode is marked here.
                 item.setChecked(true);
-                handleModeChange(4);
+                handleModeChange(Constants.FOUR_EXERCISE_MODE);
                 return true;
             case R.id.two_exercise_mode:
                 item.setChecked(true);
-                handleModeChange(2);
+                handleModeChange(Constants.TWO_EXERCISE_MODE);
                 return true;
             case R.id.edit:
                 Intent intent = new Intent(this, EditOptionsActivity.class);
@@ -166,14 +167,14 @@ public class SplashScreenActivity extends AppCompatActivity {
         View twoExerciseInstructions = findViewById(R.id.two_exercise_instructions);
         View fourExerciseInstructions = findViewById(R.id.four_exercise_instructions);
 
-        if (mode == 2) {
+        if (mode == Constants.TWO_EXERCISE_MODE) {
             twoExerciseInstructions.setVisibility(View.VISIBLE);
             fourExerciseInstructions.setVisibility(View.GONE);
-            workoutMode = 2;
-        } else if (mode == 4) {
+            workoutMode = Constants.TWO_EXERCISE_MODE;
+        } else if (mode == Constants.FOUR_EXERCISE_MODE) {
             twoExerciseInstructions.setVisibility(View.GONE);
             fourExerciseInstructions.setVisibility(View.VISIBLE);
-            workoutMode = 4;
+            workoutMode = Constants.FOUR_EXERCISE_MODE;
         }
     }
 

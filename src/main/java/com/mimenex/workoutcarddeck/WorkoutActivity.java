@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mimenex.workoutcarddeck.util.AdHelper;
+import com.mimenex.workoutcarddeck.util.Constants;
 import com.mimenex.workoutcarddeck.util.ExerciseHelper;
 
 import java.util.Locale;
@@ -90,13 +91,13 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
 
         // With a value other than 2 or 4, the totals keep their layout visibility, and
         // setExerciseText and updateTotalValues do nothing for any card.
-        workoutMode = intent.getIntExtra("workoutMode", 2);
+        workoutMode = intent.getIntExtra("workoutMode", Constants.TWO_EXERCISE_MODE);
 
         View fourExerciseTotals = findViewById(R.id.four_exercise_totals);
 
-        if (workoutMode == 2) {
+        if (workoutMode == Constants.TWO_EXERCISE_MODE) {
             fourExerciseTotals.setVisibility(View.GONE);
-        } else if (workoutMode == 4) {
+        } else if (workoutMode == Constants.FOUR_EXERCISE_MODE) {
             fourExerciseTotals.setVisibility(View.VISIBLE);
         }
 
@@ -242,7 +243,7 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
     private void setExerciseText(PlayingCard currentCard) {
         String textToSpeak = null;
 
-        if (workoutMode == 2) {
+        if (workoutMode == Constants.TWO_EXERCISE_MODE) {
             // The literals "RED" and "BLACK" must equal PlayingCard.CARD_COLOR_RED and
             // CARD_COLOR_BLACK.
             if (currentCard.getColor().equals("RED")) {
@@ -256,7 +257,7 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
                 cardText.setTextColor(Color.WHITE);
                 textToSpeak = text;
             }
-        } else if (workoutMode == 4) {
+        } else if (workoutMode == Constants.FOUR_EXERCISE_MODE) {
             if (currentCard.getSuit().equals(PlayingCard.CARD_SUIT_DIAMOND)) {
                 String text = Integer.toString(currentCard.getValue()) + " " + this.firstExercise;
                 cardText.setText(text);
@@ -288,7 +289,7 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
      * each card.
      */
     private void updateTotalValues(PlayingCard currentCard) {
-        if (workoutMode == 2) {
+        if (workoutMode == Constants.TWO_EXERCISE_MODE) {
             if (currentCard.getColor().equals(PlayingCard.CARD_COLOR_RED)) {
                 this.firstExerciseTotal += currentCard.getValue();
                 firstExerciseTotalTextView.setText(Integer.toString(this.firstExerciseTotal));
@@ -296,7 +297,7 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
                 this.secondExerciseTotal += currentCard.getValue();
                 secondExerciseTotalTextView.setText(Integer.toString(this.secondExerciseTotal));
             }
-        } else if (workoutMode == 4) {
+        } else if (workoutMode == Constants.FOUR_EXERCISE_MODE) {
             if (currentCard.getSuit().equals(PlayingCard.CARD_SUIT_DIAMOND)) {
                 this.firstExerciseTotal += currentCard.getValue();
                 firstExerciseTotalTextView.setText(Integer.toString(this.firstExerciseTotal));
