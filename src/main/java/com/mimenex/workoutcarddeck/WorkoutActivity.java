@@ -244,14 +244,12 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
         String textToSpeak = null;
 
         if (workoutMode == Constants.TWO_EXERCISE_MODE) {
-            // The literals "RED" and "BLACK" must equal PlayingCard.CARD_COLOR_RED and
-            // CARD_COLOR_BLACK.
-            if (currentCard.getColor().equals("RED")) {
+            if (currentCard.getColor().equals(PlayingCard.CARD_COLOR_RED)) {
                 String text = Integer.toString(currentCard.getValue()) + " " + this.firstExercise;
                 cardText.setText(text);
                 cardText.setTextColor(Color.RED);
                 textToSpeak = text;
-            } else if (currentCard.getColor().equals("BLACK")) {
+            } else if (currentCard.getColor().equals(PlayingCard.CARD_COLOR_BLACK)) {
                 String text = Integer.toString(currentCard.getValue()) + " " + this.secondExercise;
                 cardText.setText(text);
                 cardText.setTextColor(Color.WHITE);
