@@ -78,9 +78,7 @@ public class EditOptionsActivity extends AppCompatActivity {
         thirdExercise = (EditText) findViewById(R.id.third_exercise);
         fourthExercise = (EditText) findViewById(R.id.fourth_exercise);
 
-        // SplashScreenActivity and WorkoutActivity read the same file name, so renaming it here
-        // alone would disconnect them.
-        savedExercises = getSharedPreferences("SAVED_EXERCISES", MODE_PRIVATE);
+        savedExercises = getSharedPreferences(ExerciseHelper.SAVED_EXERCISES, MODE_PRIVATE);
         if (savedExercises != null) {
             firstExercise.setText(ExerciseHelper.getFirstExercise(savedExercises), TextView.BufferType.EDITABLE);
             secondExercise.setText(ExerciseHelper.getSecondExercise(savedExercises), TextView.BufferType.EDITABLE);
@@ -109,10 +107,10 @@ public class EditOptionsActivity extends AppCompatActivity {
         String fourthExerciseValue = this.fourthExercise.getText().toString().trim();
 
         // Empty fields fall back to the default exercises
-        editor.putString("FIRST_EXERCISE", (firstExerciseValue.length() == 0) ? "Push Ups" : firstExerciseValue);
-        editor.putString("SECOND_EXERCISE", (secondExerciseValue.length() == 0) ? "Sit Ups" : secondExerciseValue);
-        editor.putString("THIRD_EXERCISE", (thirdExerciseValue.length() == 0) ? "Body Squats" : thirdExerciseValue);
-        editor.putString("FOURTH_EXERCISE", (fourthExerciseValue.length() == 0) ? "Burpees" : fourthExerciseValue);
+        editor.putString(ExerciseHelper.FIRST_EXERCISE, (firstExerciseValue.length() == 0) ? ExerciseHelper.FIRST_EXERCISE_DEFAULT : firstExerciseValue);
+        editor.putString(ExerciseHelper.SECOND_EXERCISE, (secondExerciseValue.length() == 0) ? ExerciseHelper.SECOND_EXERCISE_DEFAULT : secondExerciseValue);
+        editor.putString(ExerciseHelper.THIRD_EXERCISE, (thirdExerciseValue.length() == 0) ? ExerciseHelper.THIRD_EXERCISE_DEFAULT : thirdExerciseValue);
+        editor.putString(ExerciseHelper.FOURTH_EXERCISE, (fourthExerciseValue.length() == 0) ? ExerciseHelper.FOURTH_EXERCISE_DEFAULT : fourthExerciseValue);
 
         // commit() writes synchronously before goToSplashScreen runs, so the splash screen's
         // onStart reads the new names.

@@ -107,7 +107,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        SharedPreferences savedExercises = getSharedPreferences("SAVED_EXERCISES", MODE_PRIVATE);
+        SharedPreferences savedExercises = getSharedPreferences(ExerciseHelper.SAVED_EXERCISES, MODE_PRIVATE);
 
         // Two-exercise mode maps red to the first exercise and black to the second. Four-exercise
         // mode maps diamonds, clubs, hearts and spades to first through fourth. This must match

@@ -148,7 +148,7 @@ public class WorkoutActivity extends AppCompatActivity implements TextToSpeech.O
 
         // Names are read once here. Edits made elsewhere show only in a newly created
         // WorkoutActivity.
-        SharedPreferences savedExercises = getSharedPreferences("SAVED_EXERCISES", MODE_PRIVATE);
+        SharedPreferences savedExercises = getSharedPreferences(ExerciseHelper.SAVED_EXERCISES, MODE_PRIVATE);
         this.firstExercise = ExerciseHelper.getFirstExercise(savedExercises);
         this.secondExercise = ExerciseHelper.getSecondExercise(savedExercises);
         this.thirdExercise = ExerciseHelper.getThirdExercise(savedExercises);
