@@ -48,9 +48,7 @@ public class PlayingCard {
      * getCardDrawableId looks up in resourceMap.
      */
     public String getCardDisplayName() {
-        String cardName = suit + rank;
-
-        return cardName;
+        return suit + rank;
     }
 
     public int getValue() {
